@@ -86,7 +86,7 @@ public final class DaggerServerComponent {
         private TokenGenerator tokenGenerator;
 
         @Override
-        Builder vertx(Vertx vertx) { 
+        public Builder vertx(Vertx vertx) { 
             this.vertx = Preconditions.checkNotNull(vertx); return this; }
 
         @Override

@@ -1,0 +1,37 @@
+package com.tngtech.keycloakmock.impl;
+
+import com.tngtech.keycloakmock.api.ServerConfig;
+
+import io.vertx.ext.web.RoutingContext;
+
+import javax.annotation.Nonnull;
+import javax.annotation.Nullable;
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/** Makes the URLs of a request: its Host header and realm, or the config's defaults. */
+@Singleton
+public class UrlConfigurationFactory {
+    @Nonnull
+    private final ServerConfig serverConfig;
+
+    @Inject
+    public UrlConfigurationFactory(@Nonnull ServerConfig serverConfig) {
+        this.serverConfig = serverConfig;
+    }
+
+    /** With no request, the host, port and realm are the config's defaults. */
+    @Nonnull
+    public UrlConfiguration create(@Nullable RoutingContext routingContext) {
+        String protocol = serverConfig.isTls() ? "https" : "http";
+        String host = routingContext == null ? null : routingContext.request().getHeader("Host");
+        if (host == null) {
+            host = serverConfig.getHostname() + ":" + serverConfig.getPort();
+        }
+        String realm = routingContext == null ? null : routingContext.pathParam("realm");
+        return new UrlConfiguration(
+                protocol + "://" + host,
+                serverConfig.getContextPath(),
+                realm == null ? serverConfig.getDefaultRealm() : realm);
+    }
+}

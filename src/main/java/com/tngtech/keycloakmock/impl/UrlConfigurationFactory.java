@@ -2,6 +2,7 @@ package com.tngtech.keycloakmock.impl;
 
 import com.tngtech.keycloakmock.api.ServerConfig;
 
+import io.vertx.core.net.HostAndPort;
 import io.vertx.ext.web.RoutingContext;
 
 import javax.annotation.Nonnull;
@@ -24,10 +25,11 @@ public class UrlConfigurationFactory {
     @Nonnull
     public UrlConfiguration create(@Nullable RoutingContext routingContext) {
         String protocol = serverConfig.isTls() ? "https" : "http";
-        String host = routingContext == null ? null : routingContext.request().getHeader("Host");
-        if (host == null) {
-            host = serverConfig.getHostname() + ":" + serverConfig.getPort();
-        }
+        // the Host header, or the :authority of HTTP/2
+        HostAndPort authority = routingContext == null ? null : routingContext.request().authority();
+        String host = authority == null
+                ? serverConfig.getHostname() + ":" + serverConfig.getPort()
+                : authority.host() + (authority.port() < 0 ? "" : ":" + authority.port());
         String realm = routingContext == null ? null : routingContext.pathParam("realm");
         return new UrlConfiguration(
                 protocol + "://" + host,

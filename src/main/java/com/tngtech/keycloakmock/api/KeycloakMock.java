@@ -61,7 +61,7 @@ public class KeycloakMock {
             await(component.server().listen());
         } catch (RuntimeException e) {
             await(component.vertx().close());
-            throw new MockServerException("Failed to start server on port " + serverConfig.getPort(), e);
+            throw new MockServerException("Failed to start server on port " + serverConfig.getPort(), e.getCause() == null ? e : e.getCause());
         }
         serverComponent = component;
     }

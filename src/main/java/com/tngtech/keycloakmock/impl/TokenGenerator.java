@@ -3,7 +3,6 @@ package com.tngtech.keycloakmock.impl;
 import com.tngtech.keycloakmock.api.TokenConfig;
 
 import io.jsonwebtoken.Claims;
-import io.jsonwebtoken.JwtBuilder;
 import io.jsonwebtoken.Jwts;
 
 import java.security.Key;
@@ -14,7 +13,6 @@ import java.time.Instant;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -61,7 +59,7 @@ public class TokenGenerator {
         Duration lifespan = tokenConfig.getTokenLifespan() == null ? defaultTokenLifespan : tokenConfig.getTokenLifespan();
         Map<String, Object> resourceAccess = new HashMap<>();
         tokenConfig.getResourceRoles().forEach((resource, roles) -> resourceAccess.put(resource, Map.of("roles", roles)));
-        JwtBuilder builder = Jwts.builder()
+        return Jwts.builder()
                 .header().keyId(keyId).type("JWT").and()
                 .id(UUID.randomUUID().toString())
                 .issuer(urlConfiguration.getIssuer())
@@ -75,8 +73,9 @@ public class TokenGenerator {
                 .claim("azp", tokenConfig.getAuthorizedParty())
                 .claim("nonce", tokenConfig.getNonce())
                 .claim("sid", tokenConfig.getSessionId())
-                .claim("session_state", tokenConfig.getSessionId());
-        return builder.signWith((PrivateKey) privateKey, Jwts.SIG.RS256).compact();
+                .claim("session_state", tokenConfig.getSessionId())
+                .signWith((PrivateKey) privateKey, Jwts.SIG.RS256)
+                .compact();
     }
 
     /** Verifies signature and expiry; throws a {@link io.jsonwebtoken.JwtException} otherwise. */

@@ -15,6 +15,7 @@ import io.vertx.core.json.JsonObject;
 import io.vertx.ext.web.RoutingContext;
 import io.vertx.ext.web.common.template.TemplateEngine;
 
+import java.util.Objects;
 import java.util.UUID;
 
 import javax.annotation.Nonnull;
@@ -79,7 +80,7 @@ public class LoginRoute implements Handler<RoutingContext> {
         JsonObject data = new JsonObject()
                 .put("sessionId", sessionRequest.getSessionId())
                 .put("realm", urls.getRealm())
-                .put("clientId", String.valueOf(sessionRequest.getClientId()))
+                .put("clientId", Objects.requireNonNullElse(sessionRequest.getClientId(), ""))
                 .put("authenticationUrl", urls.getIssuer() + "/login-actions/authenticate")
                 .put("stylesheetUrl", urls.getBaseUrl() + "/style.css");
         engine.render(data, "templates/login.ftlh")

@@ -6,6 +6,8 @@ import io.vertx.core.json.JsonObject;
 import io.vertx.ext.web.RoutingContext;
 import io.vertx.ext.web.common.template.TemplateEngine;
 
+import java.util.Objects;
+
 import javax.annotation.Nonnull;
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -23,7 +25,7 @@ public class OutOfBandLoginRoute implements Handler<RoutingContext> {
 
     @Override
     public void handle(@Nonnull RoutingContext routingContext) {
-        JsonObject data = new JsonObject().put("code", String.valueOf(routingContext.request().getParam("code")));
+        JsonObject data = new JsonObject().put("code", Objects.requireNonNullElse(routingContext.request().getParam("code"), ""));
         engine.render(data, "templates/oob.ftlh")
                 .onSuccess(html -> routingContext.response().putHeader(HttpHeaders.CONTENT_TYPE, "text/html; charset=utf-8").end(html))
                 .onFailure(routingContext::fail);

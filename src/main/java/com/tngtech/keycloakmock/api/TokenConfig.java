@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.stream.Collectors;
 
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
@@ -40,7 +41,8 @@ public final class TokenConfig {
         this.audiences = List.copyOf(builder.audiences);
         this.scopes = List.copyOf(builder.scopes);
         this.realmRoles = List.copyOf(builder.realmRoles);
-        this.resourceRoles = Map.copyOf(builder.resourceRoles);
+        this.resourceRoles = builder.resourceRoles.entrySet().stream()
+                .collect(Collectors.toUnmodifiableMap(Map.Entry::getKey, entry -> List.copyOf(entry.getValue())));
         this.authorizedParty = builder.authorizedParty;
         this.nonce = builder.nonce;
         this.sessionId = builder.sessionId;

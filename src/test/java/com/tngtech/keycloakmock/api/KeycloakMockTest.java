@@ -125,6 +125,12 @@ class KeycloakMockTest {
         assertEquals(List.of("other"), List.copyOf(customClaims.getAudience()));
         assertEquals("profile", customClaims.get("scope"));
         assertEquals(60, (customClaims.getExpiration().getTime() - customClaims.getIssuedAt().getTime()) / 1000);
+
+        TokenConfig.Builder reused = aTokenConfig().withResourceRoles("app", List.of("reader"));
+        TokenConfig reader = reused.build();
+        reused.withResourceRoles("app", List.of("admin")).build();
+        assertEquals(new JsonObject().put("app", new JsonObject().put("roles", new JsonArray().add("reader"))),
+                LoginFlowTest.claims(mock.getAccessToken(reader)).getJsonObject("resource_access"));
     }
 
     static PublicKey toPublicKey(JsonObject jwk) throws Exception {

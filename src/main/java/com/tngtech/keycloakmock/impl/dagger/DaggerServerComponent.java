@@ -80,9 +80,9 @@ public final class DaggerServerComponent {
     private static final class Builder extends ServerComponent.Builder {
         private Vertx vertx;
         private ServerConfig serverConfig;
-        private java.security.PublicKey publicKey;
+        private PublicKey publicKey;
         private String keyId;
-        private java.security.KeyStore keyStore;
+        private KeyStore keyStore;
         private TokenGenerator tokenGenerator;
 
         @Override
@@ -120,7 +120,7 @@ public final class DaggerServerComponent {
             Preconditions.checkBuilderRequirement(serverConfig, ServerConfig.class);
             Preconditions.checkBuilderRequirement(publicKey, PublicKey.class);
             Preconditions.checkBuilderRequirement(keyId, String.class);
-            Preconditions.checkBuilderRequirement(keyStore, java.security.KeyStore.class);
+            Preconditions.checkBuilderRequirement(keyStore, KeyStore.class);
             Preconditions.checkBuilderRequirement(tokenGenerator, TokenGenerator.class);
             return new ServerComponentImpl(new ServerModule(), vertx, serverConfig, publicKey, keyId, keyStore, tokenGenerator);
         }

@@ -9,8 +9,8 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * This is one of two ResourceFileHandler bindings in this package. The Named qualifier is what
- * keeps it apart from the web crypto shim handler. It needs only the module.
+ * This is one of five ResourceFileHandler bindings in this package. The Named qualifier is what
+ * keeps it apart from the other file handlers. It needs only the module.
  */
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("javax.inject.Named")

@@ -9,8 +9,8 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * This is the second Named ResourceFileHandler binding. Without the qualifier it would clash with
- * the stylesheet handler, which has the same type.
+ * This is one of five Named ResourceFileHandler bindings. Without the qualifier it would clash with
+ * the other file handlers, which have the same type.
  */
 @ScopeMetadata("javax.inject.Singleton")
 @QualifierMetadata("javax.inject.Named")
